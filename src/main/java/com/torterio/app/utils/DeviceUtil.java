@@ -238,7 +238,7 @@ public class DeviceUtil {
     }
 
     public static String getOSVersion(Activity activity) {
-        // OS version: BSP parts with the APP version inserted at index 2, BSP last part at the end
+        // OS version: leading BSP parts, then the APP version parts, then the last BSP part
         String OSVersion = "";
         String bsp = DeviceUtil.readBSPVersion(activity).replace(" ", "");
         if (TextUtils.isEmpty(bsp)) {
@@ -250,14 +250,14 @@ public class DeviceUtil {
             return OSVersion;
         }
 
-        // With BSP "1.2.3" and APP "7.8", the result slots are 1, 2, 7, 8, 3, giving "1.2.7.8.3".
-        // The slots line up this way when BSP has three parts.
+        // With BSP "1.2.3.4" and APP "7.8", the result slots are 1, 2, 3, 7, 8, 4, giving
+        // "1.2.3.7.8.4".
         String[] bsps = bsp.split("\\.");
         String[] apps = app.split("\\.");
         String[] result = new String[bsps.length + apps.length];
 
         System.arraycopy(bsps, 0, result, 0, bsps.length - 1);//leading bsp parts
-        System.arraycopy(apps, 0, result, 2, apps.length);//app parts
+        System.arraycopy(apps, 0, result, bsps.length - 1, apps.length);//app parts
         System.arraycopy(bsps, bsps.length - 1, result, result.length - 1, 1);//last bsp part
 
         StringBuilder build = new StringBuilder();

@@ -52,10 +52,10 @@ public class HttpResult {
         }
 
         /**
-         * Any nonzero status counts as success, for example 2 or -1, not only RESULT_OK.
+         * Only RESULT_OK counts as success; any other status, for example 2 or -1, does not.
          */
         public boolean isSuccess() {
-            return status != 0;
+            return status == RESULT_OK;
         }
     }
 

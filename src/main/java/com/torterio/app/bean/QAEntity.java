@@ -1,0 +1,27 @@
+package com.torterio.app.bean;
+
+/**
+ * One question and its answer.
+ */
+public class QAEntity {
+
+    private String question;
+
+    private String answer;
+
+    public String getQuestion() {
+        return question;
+    }
+
+    public void setQuestion(String question) {
+        this.question = question;
+    }
+
+    public String getAnswer() {
+        return answer;
+    }
+
+    public void setAnswer(String answer) {
+        this.answer = answer;
+    }
+}
