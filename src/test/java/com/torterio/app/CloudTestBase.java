@@ -3,7 +3,13 @@ package com.torterio.app;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torterio.app.activity.SplashActivity;
 import com.torterio.cloud.CloudServer;
@@ -86,5 +92,25 @@ public abstract class CloudTestBase {
     protected static void tap(View view) {
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Scrolls the grid inside root's refreshLayout to its edge, then drags on the layout from
+     * y=100 to toY: down to refresh, up to load more.
+     */
+    protected static void pull(View root, int toY) throws InterruptedException {
+        View layout = root.findViewById(R.id.refreshLayout);
+        View grid = ((ViewGroup) layout).getChildAt(0);
+        boolean up = toY < 100;
+        if (grid instanceof AbsListView) {
+            ((AbsListView) grid).setSelection(up ? ((AbsListView) grid).getCount() - 1 : 0);
+        } else {
+            ((RecyclerView) grid).scrollToPosition(up ? ((RecyclerView) grid).getAdapter().getItemCount() - 1 : 0);
+        }
+        await(() -> !grid.canScrollVertically(up ? 1 : -1));
+        long t = SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, toY, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, toY, 0));
     }
 }

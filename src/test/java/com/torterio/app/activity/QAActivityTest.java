@@ -18,7 +18,6 @@ import com.torterio.app.utils.UserUtil;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-import static com.torterio.app.activity.ShopActivityTest.pull;
 import static org.junit.Assert.assertEquals;
 
 public class QAActivityTest extends CloudTestBase {

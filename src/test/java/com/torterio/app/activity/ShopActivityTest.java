@@ -1,9 +1,6 @@
 package com.torterio.app.activity;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.GridView;
 import android.widget.RadioGroup;
 
@@ -73,21 +70,5 @@ public class ShopActivityTest extends CloudTestBase {
 
     private GridView grid(int index) {
         return fragment(index).getView().findViewById(R.id.gridview);
-    }
-
-    /**
-     * Scrolls the page's grid to the end it is pulled from, then drags its refresh layout to toY
-     * from y=100 (below: refresh, above: load more).
-     */
-    public static void pull(View root, int toY) throws InterruptedException {
-        GridView grid = root.findViewById(R.id.gridview);
-        boolean up = toY < 100;
-        grid.setSelection(up ? grid.getCount() - 1 : 0);
-        await(() -> !grid.canScrollVertically(up ? 1 : -1));
-        View layout = root.findViewById(R.id.refreshLayout);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 100, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 10, toY, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, toY, 0));
     }
 }

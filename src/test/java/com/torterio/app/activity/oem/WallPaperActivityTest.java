@@ -10,7 +10,6 @@ import com.torterio.app.bean.WallPaperEntity;
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
 
-import static com.torterio.app.activity.ShopActivityTest.pull;
 import static org.junit.Assert.assertEquals;
 
 public class WallPaperActivityTest extends CloudTestBase {
