@@ -15,10 +15,6 @@ public class AppEntity {
         return version;
     }
 
-    public void setVersion(String version) {
-        this.version = version;
-    }
-
     public String getFile() {
         return file;
     }
@@ -29,9 +25,5 @@ public class AppEntity {
 
     public int getIsForce() {
         return isForce;
-    }
-
-    public void setIsForce(int isForce) {
-        this.isForce = isForce;
     }
 }

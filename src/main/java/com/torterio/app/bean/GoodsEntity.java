@@ -43,87 +43,43 @@ public class GoodsEntity implements Serializable {
         return price;
     }
 
-    public void setPrice(float price) {
-        this.price = price;
-    }
-
     public String getModel() {
         return model;
-    }
-
-    public void setModel(String model) {
-        this.model = model;
     }
 
     public String getBrand() {
         return brand;
     }
 
-    public void setBrand(String brand) {
-        this.brand = brand;
-    }
-
     public int getDeleveryDays() {
         return deleveryDays;
-    }
-
-    public void setDeleveryDays(int deleveryDays) {
-        this.deleveryDays = deleveryDays;
     }
 
     public String getPhotos() {
         return photos;
     }
 
-    public void setPhotos(String photos) {
-        this.photos = photos;
-    }
-
     public String getFeature() {
         return feature;
-    }
-
-    public void setFeature(String feature) {
-        this.feature = feature;
     }
 
     public String getPaypalAddLink() {
         return paypalAddLink;
     }
 
-    public void setPaypalAddLink(String paypalAddLink) {
-        this.paypalAddLink = paypalAddLink;
-    }
-
     public String getPaypalBuyLink() {
         return paypalBuyLink;
-    }
-
-    public void setPaypalBuyLink(String paypalBuyLink) {
-        this.paypalBuyLink = paypalBuyLink;
     }
 
     public String getVideoLink() {
         return videoLink;
     }
 
-    public void setVideoLink(String videoLink) {
-        this.videoLink = videoLink;
-    }
-
     public String getDetailLink() {
         return detailLink;
     }
 
-    public void setDetailLink(String detailLink) {
-        this.detailLink = detailLink;
-    }
-
     public String getDownloadLink() {
         return downloadLink;
-    }
-
-    public void setDownloadLink(String downloadLink) {
-        this.downloadLink = downloadLink;
     }
 }

@@ -10,8 +10,4 @@ public class ManualEntity {
     public String getFiles() {
         return files;
     }
-
-    public void setFiles(String files) {
-        this.files = files;
-    }
 }

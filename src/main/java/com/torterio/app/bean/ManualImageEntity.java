@@ -20,8 +20,4 @@ public class ManualImageEntity {
     public int getSort() {
         return sort;
     }
-
-    public void setSort(int sort) {
-        this.sort = sort;
-    }
 }

@@ -47,10 +47,6 @@ public class UserEntity implements Serializable {
         return loginName;
     }
 
-    public void setLoginName(String loginName) {
-        this.loginName = loginName;
-    }
-
     public String getEmail() {
         return email;
     }
