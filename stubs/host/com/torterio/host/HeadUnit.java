@@ -10,6 +10,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -18,6 +19,8 @@ import android.os.Build;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
+
+import com.torterio.app.activity.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -74,6 +77,19 @@ public class HeadUnit {
                 .putString("mcuversion", mcu)
                 .putString("launcherversion", launcher)
                 .commit();
+    }
+
+    /**
+     * Opens SplashActivity as the launcher does and runs until it starts the next screen; returns
+     * that screen's intent, or null when none was started.
+     */
+    public static Intent launch() throws InterruptedException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(app, SplashActivity.class.getName());
+        Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        runUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        return shadowOf(app).getNextStartedActivity();
     }
 
     /**

@@ -6,21 +6,18 @@
 package com.torterio.host;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.torterio.app.activity.SplashActivity;
 import com.torterio.cloud.CloudServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,16 +28,12 @@ public class StartApp {
     public void start() throws Exception {
         CloudServer server = CloudServer.start(18080);
         try {
-            Application app = RuntimeEnvironment.getApplication();
             HeadUnit.install(System.getProperty("serial", "TT0001"));
-            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-                    .setClassName(app, SplashActivity.class.getName());
-            Robolectric.buildActivity(SplashActivity.class, launch).setup();
-            if (!HeadUnit.runUntil(() -> shadowOf(app).peekNextStartedActivity() != null)) {
+            Intent next = HeadUnit.launch();
+            if (next == null) {
                 System.out.println("The splash opened no screen.");
                 return;
             }
-            Intent next = shadowOf(app).getNextStartedActivity();
             Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(screen, next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();

@@ -11,7 +11,6 @@ import android.widget.AbsListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torterio.app.activity.SplashActivity;
 import com.torterio.cloud.CloudServer;
 import com.torterio.host.HeadUnit;
 
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,9 +66,9 @@ public abstract class CloudTestBase {
      * after the device lookup has stored the model and built the router.
      */
     protected Intent launchApp() throws InterruptedException {
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        await(() -> shadowOf(app).peekNextStartedActivity() != null);
-        return shadowOf(app).getNextStartedActivity();
+        Intent next = HeadUnit.launch();
+        assertNotNull("timed out", next);
+        return next;
     }
 
     protected static <T extends Activity> T open(Class<T> screen, Intent intent) {
