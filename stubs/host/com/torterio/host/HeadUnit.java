@@ -15,7 +15,6 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
-import android.os.Build;
 import android.os.Looper;
 
 import androidx.core.content.FileProvider;
@@ -44,7 +43,7 @@ public class HeadUnit {
      */
     public static void install(String serial) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(Build.class, "SERIAL", serial);
+        // Build.SERIAL stays "unknown", as from Android 8.0 on; Build.getSerial() gives the serial.
         ShadowBuild.setSerial(serial);
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 

@@ -2,7 +2,6 @@ package com.torterio.app.activity;
 
 import android.content.Intent;
 import android.graphics.Rect;
-import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +23,7 @@ import com.torterio.app.XrrossApplication;
 import com.torterio.app.bean.DeviceEntity;
 import com.torterio.app.bean.UserEntity;
 import com.torterio.app.utils.DensityUtil;
+import com.torterio.app.utils.DeviceUtil;
 import com.torterio.app.utils.GsonUtil;
 import com.torterio.app.utils.UserUtil;
 import com.torterio.app.view.ImageTitleView;
@@ -200,8 +200,11 @@ public class AccountActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_USER_UPDATE:
+                    // The edit screen hands back a null user when the details never loaded.
                     UserEntity user = (UserEntity) data.getSerializableExtra("user");
-                    initUserInfo(user);
+                    if (user != null) {
+                        initUserInfo(user);
+                    }
                     break;
                 case REQUEST_DEVICE_UNBIND:
                     getBoundDevices(this.user.getId());
@@ -258,7 +261,7 @@ public class AccountActivity extends BaseActivity {
                 }
             });
 
-            if (device.getImie().equals(Build.SERIAL)) {
+            if (device.getImie().equals(DeviceUtil.getSerial())) {
                 holder.imageTitleView.setCover(R.drawable.img_cover);
             } else {
                 holder.imageTitleView.setCover(R.drawable.img_cover_other);

@@ -44,8 +44,8 @@ public class AvatarSelectActivity extends BaseActivity {
     private AvatarAdapter mAvatarAdapter;
 
     /**
-     * Page numbers start at 1. Refresh resets to 1 and load-more advances by one. A failed request
-     * steps back, so the next load-more asks for the same page again.
+     * Page numbers start at 1. Refresh resets to 1 and load-more advances by one. A failed
+     * load-more steps back, so the next load-more asks for the same page again.
      */
     private int currentPage = 1;
     private List<AvatarEntity> avatars = new ArrayList<>();
@@ -113,12 +113,10 @@ public class AvatarSelectActivity extends BaseActivity {
                             GsonUtil.stringToArray(result.getData(), AvatarEntity[].class));
                     if (isRefresh) {
                         avatars = newest;
-                        refreshLayout.finishRefresh();
                     } else {
                         avatars.addAll(newest);
-                        refreshLayout.finishLoadMore();
                     }
-                } else {
+                } else if (!isRefresh) {
                     // The server reported failure, so the increment from load-more is undone.
                     currentPage--;
                 }
@@ -126,15 +124,22 @@ public class AvatarSelectActivity extends BaseActivity {
 
             @Override
             public void onError(Response<String> response) {
-                currentPage--;
+                if (!isRefresh) {
+                    currentPage--;
+                }
                 showToast("                        ! CAUTION !                        \nCan not connect to Cloud Server!\nplease check your internet connection!");
             }
 
             // Runs after both success and error. The adapter always gets the current list, which
-            // is unchanged when the request failed.
+            // is unchanged when the request failed, and the pull ends either way.
             @Override
             public void onFinish() {
                 mAvatarAdapter.updateData(avatars);
+                if (isRefresh) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
             }
         });
     }

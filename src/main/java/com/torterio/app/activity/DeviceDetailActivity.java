@@ -100,6 +100,7 @@ public class DeviceDetailActivity extends BaseActivity {
                 .load(RequestHelper.getModelImageUrl(device.getModel().getPhoto()))
                 .into(deviceItv.getImageView());
 
+        nameEt.setContentText(device.getModel().getName());
         brandEt.setContentText(device.getModel().getBrand());
         ramEt.setContentText(device.getModel().getRam());
         romEt.setContentText(device.getModel().getRom());

@@ -135,6 +135,13 @@ public class SplashActivity extends BaseActivity {
             }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A splash left during the delay opens no next screen.
+        handler.removeCallbacks(runnable);
+    }
+
     /*
      * 序列号
      * */

@@ -9,7 +9,8 @@ import java.util.Date;
  */
 public class DateUtil {
     /**
-     * Returns curDate moved back by day days as yyyy-MM-dd, and a negative day moves it forward.
+     * Returns curDate moved back by day days as yyyy-MM-dd, and a negative day moves it forward;
+     * "" when curDate is not a yyyy-MM-dd date.
      * The 24L keeps the product long, so day 30 gives 2,592,000,000 ms without int overflow.
      */
     public static String getDateStr(String curDate, int day) {
@@ -20,6 +21,7 @@ public class DateUtil {
             parse = sdf.parse(curDate);// 将字符串转换为date类型
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         long time = parse.getTime() - day * 24L * 60L * 60L * 1000L;//减去day天
         Date dt = new Date(time);

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.text.TextUtils;
 
 import com.torterio.app.bean.ModelEntity;
@@ -31,6 +32,15 @@ public class DeviceUtil {
     private static final String KEY_DEVICE_MCU = "deviceMcu";
     private static final String KEY_OEM_ICON = "oemIcon";
 
+
+    /**
+     * The serial the splash looks the device up by: Build.SERIAL before Android 8.0; from there on,
+     * where that field reads "unknown", Build.getSerial(), which the splash's READ_PHONE_STATE
+     * grant allows.
+     */
+    public static String getSerial() {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? Build.SERIAL : Build.getSerial();
+    }
 
     public static void rememberManualPath(Context context, String path) {
         SharedPreferenceUtil sharePrefer = SharedPreferenceUtil.getInstance(context);
@@ -289,13 +299,15 @@ public class DeviceUtil {
             String[] src = oldMcuVer.split("\\.");
             String[] dest = newMcuVer.split("\\.");
 
-            // Loops over the installed version's parts and reports outdated as soon as one
-            // installed part is lower than the new part at the same index.
-            int len = src.length;
+            // Compares the parts both versions have, in order: the first lower installed part
+            // reports outdated, the first higher one up to date.
+            int len = Math.min(src.length, dest.length);
             for (int i = 0; i < len; i++) {
                 if (src[i] != null && dest[i] != null) {
                     if (Integer.parseInt(src[i]) < Integer.parseInt(dest[i])) {
                         return false;
+                    } else if (Integer.parseInt(src[i]) > Integer.parseInt(dest[i])) {
+                        return true;
                     }
                 }
             }
@@ -318,11 +330,13 @@ public class DeviceUtil {
         }
         String[] src = oldOsVer.split("\\.");//old
         String[] dest = newOsVer.split("\\.");//new
-        int len = src.length;
+        int len = Math.min(src.length, dest.length);
         for (int i = 0; i < len; i++) {
             if (src[i] != null && dest[i] != null) {
                 if (Integer.parseInt(src[i]) < Integer.parseInt(dest[i])) {
                     return false;
+                } else if (Integer.parseInt(src[i]) > Integer.parseInt(dest[i])) {
+                    return true;
                 }
             }
         }
@@ -357,9 +371,12 @@ public class DeviceUtil {
         }
 
         String[] newArray = newLauncherVer.split("-");
-        // With "ui-0-1.0" installed and "ui-1-1.0" offered, 0 < 1 reports outdated.
+        // With "ui-0-1.0" installed and "ui-1-1.0" offered, 0 < 1 reports outdated; a higher
+        // installed middle number reports up to date whatever the third part.
         if (Integer.parseInt(oldArray[1]) < Integer.parseInt(newArray[1])) {
             return false;
+        } else if (Integer.parseInt(oldArray[1]) > Integer.parseInt(newArray[1])) {
+            return true;
         }
 
         // The third part is compared as a float, so "1.10" reads as 1.1 and ranks below "1.2".

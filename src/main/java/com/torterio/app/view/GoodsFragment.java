@@ -135,11 +135,16 @@ public class GoodsFragment extends Fragment {
                             currentPage --;
                         }
                     }
+                } else if (requestDirect == 2) {
+                    currentPage --;
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
+                if (requestDirect == 2) {
+                    currentPage --;
+                }
                 String errorMsg = "                        ! CAUTION !                        \n" +
                         "Can not connect to Cloud Server!\n" +
                         "please check your internet connection!";
@@ -148,6 +153,10 @@ public class GoodsFragment extends Fragment {
 
             @Override
             public void onFinish() {
+                // The view, and with it refreshLayout, is gone when the screen closed meanwhile.
+                if (refreshLayout == null) {
+                    return;
+                }
                 if (requestDirect == 1) {
                     refreshLayout.finishRefresh();
                 } else {

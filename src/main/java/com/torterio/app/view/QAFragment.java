@@ -137,23 +137,36 @@ public class QAFragment extends Fragment {
                     list.addAll(temp);
                     qaAdapter.refresh(list);
 
-                    if (requestDirect == 1) {
-                        refreshLayout.finishRefresh();
-                    } else {
-                        if (temp.size() == 0) {
-                            currentPage --;
-                        }
-                        refreshLayout.finishLoadMore();
+                    if (requestDirect == 2 && temp.size() == 0) {
+                        currentPage --;
                     }
+                } else if (requestDirect == 2) {
+                    currentPage --;
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
+                if (requestDirect == 2) {
+                    currentPage --;
+                }
                 String errorMsg = "                        ! CAUTION !                        \n" +
                         "Can not connect to Cloud Server!\n" +
                         "please check your internet connection!";
                 Toast.makeText(getContext(), errorMsg, Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFinish() {
+                // The view, and with it refreshLayout, is gone when the screen closed meanwhile.
+                if (refreshLayout == null) {
+                    return;
+                }
+                if (requestDirect == 1) {
+                    refreshLayout.finishRefresh();
+                } else {
+                    refreshLayout.finishLoadMore();
+                }
             }
         });
     }

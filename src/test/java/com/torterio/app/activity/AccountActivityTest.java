@@ -16,8 +16,10 @@ import com.torterio.app.utils.UserUtil;
 import com.torterio.app.view.TitleEditText;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 public class AccountActivityTest extends CloudTestBase {
@@ -55,6 +57,19 @@ public class AccountActivityTest extends CloudTestBase {
         AccountActivity account = openAccount("2");
         await(() -> account.findViewById(R.id.tv_empty).getVisibility() == View.VISIBLE);
         assertEquals("Jane", field(account));
+    }
+
+    @Test
+    public void closingEditAfterTheDetailsFailedKeepsTheAccount() throws Exception {
+        AccountActivity account = openAccount("9");
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        tap(account.findViewById(R.id.btn_left));
+        Intent editIntent = nextStarted();
+        AccountEditActivity edit = open(AccountEditActivity.class, editIntent);
+        tap(edit.findViewById(R.id.btn_right));
+        shadowOf(account).receiveResult(editIntent, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        assertFalse(account.isFinishing());
+        assertEquals("", field(account));
     }
 
     private AccountActivity openAccount(String userId) {

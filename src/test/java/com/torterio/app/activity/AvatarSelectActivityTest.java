@@ -10,6 +10,7 @@ import com.torterio.app.R;
 import com.torterio.app.bean.AvatarEntity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -36,9 +37,14 @@ public class AvatarSelectActivityTest extends CloudTestBase {
     }
 
     @Test
-    public void aFailedLoadMoreStepsThePageBack() throws Exception {
+    public void failedPullsKeepPageOneAndEndTheirSpinner() throws Exception {
         openGrid();
         stopServer();
+        pull(select.getWindow().getDecorView(), 400);
+        await(() -> lastToast() != null && lastToast().contains("Can not connect"));
+        assertEquals(1, (int) ReflectionHelpers.getField(select, "currentPage"));
+
+        ShadowToast.reset();
         pull(select.getWindow().getDecorView(), -200);
         await(() -> lastToast() != null && lastToast().contains("Can not connect"));
         assertEquals(1, (int) ReflectionHelpers.getField(select, "currentPage"));

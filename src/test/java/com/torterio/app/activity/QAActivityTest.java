@@ -16,6 +16,7 @@ import com.torterio.app.adapter.TabFragmentPagerAdapter;
 import com.torterio.app.utils.UserUtil;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -61,6 +62,26 @@ public class QAActivityTest extends CloudTestBase {
         assertEquals(11, setting.getAdapter().getCount());
 
         pull(page.getView(), 400);
+        await(() -> setting.getAdapter().getCount() == 10);
+
+        stopServer();
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            pull(page.getView(), -200);
+            await(() -> lastToast() != null && lastToast().contains("Can not connect"));
+            assertEquals(1, (int) ReflectionHelpers.getField(page, "currentPage"));
+        }
+    }
+
+    @Test
+    public void anAnswerArrivingAfterThePageViewIsGoneStillFillsTheList() throws Exception {
+        openQA();
+        Fragment page = ((TabFragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        GridView setting = grid(0);
+        await(() -> setting.getAdapter().getCount() == 10);
+        screen.findViewById(R.id.btn_search).performClick();
+        // Drops the page's view while the search is under way, as the pager does.
+        screen.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
         await(() -> setting.getAdapter().getCount() == 10);
     }
 

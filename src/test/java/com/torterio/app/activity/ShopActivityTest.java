@@ -55,6 +55,11 @@ public class ShopActivityTest extends CloudTestBase {
         assertEquals(3, (int) ReflectionHelpers.getField(page, "currentPage"));
         await(() -> (int) ReflectionHelpers.getField(page, "currentPage") == 2);
         assertEquals(12, units.getAdapter().getCount());
+
+        stopServer();
+        pull(page.getView(), -200);
+        await(() -> lastToast() != null && lastToast().contains("Can not connect"));
+        assertEquals(2, (int) ReflectionHelpers.getField(page, "currentPage"));
     }
 
     private ShopActivity openShop() throws InterruptedException {

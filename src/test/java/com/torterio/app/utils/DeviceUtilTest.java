@@ -61,6 +61,12 @@ public class DeviceUtilTest {
         assertTrue(DeviceUtil.isLauncherVersionNewest(activity, "ui-1-1.0"));
         assertFalse(DeviceUtil.isLauncherVersionNewest(activity, "ui-2-1.0"));
         assertFalse(DeviceUtil.isLauncherVersionNewest(activity, "ui-1-1.1"));
+        // A higher earlier part outranks a lower later one; parts the offer lacks are not read.
+        assertTrue(DeviceUtil.isMCUVersionNewest(activity, "1.5"));
+        assertTrue(DeviceUtil.isMCUVersionNewest(activity, "2"));
+        assertTrue(DeviceUtil.isOSVersionNewest(activity, "1.2.6.9.9"));
+        assertTrue(DeviceUtil.isOSVersionNewest(activity, "1.2.7"));
+        assertTrue(DeviceUtil.isLauncherVersionNewest(activity, "ui-0-1.1"));
         HeadUnit.setVersions("1.2.3", "7.8", "2.1", "ui01.0");
         assertTrue(DeviceUtil.isLauncherVersionNewest(activity, "ui-0-1.0"));
         assertFalse(DeviceUtil.isLauncherVersionNewest(activity, "ui-0-1.1"));

@@ -133,12 +133,12 @@ public class HomeActivity extends BaseActivity {
      * logged-in user when DeviceUtil.isBind reports no binding.
      */
     private void showDeviceModelInfo() {
-        snTv.setText("IMIE:"+android.os.Build.SERIAL);
+        snTv.setText("IMIE:"+DeviceUtil.getSerial());
         modelTv.setText(DeviceUtil.getModelName(this));
         Picasso.get().load(RequestHelper.getModelThumbImageUrl(DeviceUtil.getModelImage(this))).into(modelIv);
         Picasso.get().load(RequestHelper.getAvatarUrl(DeviceUtil.getOEMIcon(this))).into(oemIconIv);
         if(UserUtil.isLogin(this) && !DeviceUtil.isBind(this)) {
-            bindDevice(UserUtil.getUserId(this), android.os.Build.SERIAL);
+            bindDevice(UserUtil.getUserId(this), DeviceUtil.getSerial());
         }
     }
 

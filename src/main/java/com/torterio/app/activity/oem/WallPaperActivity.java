@@ -108,9 +108,9 @@ public class WallPaperActivity extends BaseActivity {
             @Override
             public void onLoadMore(@NonNull final RefreshLayout refreshLayout) {
                 requestDirect = 2;
-                // The page advances before the request. An empty reply steps it back, so the next
-                // pull-up retries the same page. Example: at page 3 a pull-up asks for page 4; an
-                // empty result sets currentPage back to 3.
+                // The page advances before the request. An empty or failed reply steps it back, so
+                // the next pull-up retries the same page. Example: at page 3 a pull-up asks for
+                // page 4; an empty result sets currentPage back to 3.
                 currentPage++;
                 find(currentPage);
             }
@@ -142,11 +142,16 @@ public class WallPaperActivity extends BaseActivity {
                     if (requestDirect == 2 && list.size() == 0) {
                         WallPaperActivity.this.currentPage--;
                     }
+                } else if (requestDirect == 2) {
+                    WallPaperActivity.this.currentPage--;
                 }
             }
 
             @Override
             public void onError(Response<String> response) {
+                if (requestDirect == 2) {
+                    WallPaperActivity.this.currentPage--;
+                }
                 showToast("                        ! CAUTION !                        \nCan not connect to Cloud Server!\nplease check your internet connection!");
             }
 

@@ -75,11 +75,11 @@ public class HomeActivity extends BaseActivity {
         checkVersion();
         // A report is only sent when one of the three versions differs from the last values the
         // server accepted; see updateDevice.
-        updateDevice(Build.SERIAL, DeviceUtil.readBSPVersion(this), DeviceUtil.readAPPVersion(this), DeviceUtil.readMCUVersion(this));
+        updateDevice(DeviceUtil.getSerial(), DeviceUtil.readBSPVersion(this), DeviceUtil.readAPPVersion(this), DeviceUtil.readMCUVersion(this));
     }
 
     private void showDeviceModelInfo(){
-        snTv.setText("IMIE:" + Build.SERIAL);
+        snTv.setText("IMIE:" + DeviceUtil.getSerial());
         modelTv.setText(DeviceUtil.getModelName(this));
 
         Picasso.get().load(RequestHelper.getModelThumbImageUrl(DeviceUtil.getModelImage(this))).into(modelIv);
@@ -174,7 +174,7 @@ public class HomeActivity extends BaseActivity {
                     if (!DeviceUtil.isAppVersionNewest(HomeActivity.this, appEntity.getVersion())) {
                         new MaterialDialog.Builder(HomeActivity.this).title("New version tips").
                                 content("Discover a new version and upgrade immediately?").positiveText("Yes").negativeText("No").
-                                cancelable(appEntity.getIsForce() == 1).canceledOnTouchOutside(appEntity.getIsForce() == 1).
+                                cancelable(appEntity.getIsForce() != 1).canceledOnTouchOutside(appEntity.getIsForce() != 1).
                                 onPositive((dialog, which) ->  download(appEntity.getFile())).
                                 onNegative((dialog, which) -> dialog.dismiss()).show();
                     }

@@ -1,7 +1,6 @@
 package com.torterio.app.activity.xrross;
 
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -21,6 +20,7 @@ import com.torterio.app.RequestHelper;
 import com.torterio.app.XrrossApplication;
 import com.torterio.app.activity.BaseActivity;
 import com.torterio.app.bean.AvatarEntity;
+import com.torterio.app.utils.DeviceUtil;
 import com.torterio.app.utils.UserUtil;
 import com.torterio.app.view.dialogs.RegisterSuccessDialog;
 import com.torterio.common.http.HttpResult;
@@ -177,7 +177,7 @@ public class RegisterActivity extends BaseActivity {
                                 }).show();
                     }else{
                         UserUtil.recordUserInfo(RegisterActivity.this,UserUtil.LOGIN_TYPE_FACEBOOK, result.getData(), name, email, avatar);
-                        bindDevice(result.getData(), Build.SERIAL);
+                        bindDevice(result.getData(), DeviceUtil.getSerial());
                     }
                 } else {
                     showToast(result.getMessage());
@@ -201,7 +201,7 @@ public class RegisterActivity extends BaseActivity {
     }
 
     /**
-     * The imie argument is the device serial, as both callers pass Build.SERIAL.
+     * The imie argument is the device serial, as both callers pass DeviceUtil.getSerial().
      */
     private void bindDevice(String accountId, String imie) {
         RequestHelper.bindDevice(this, accountId, imie, new StringCallback() {
@@ -268,7 +268,7 @@ public class RegisterActivity extends BaseActivity {
                     }
                     // Binding is requested only when this device is not already recorded as bound.
                     if (!UserUtil.isBindCurrentDevice(XrrossApplication.getInstance())) {
-                        bindDevice(accountId, Build.SERIAL);
+                        bindDevice(accountId, DeviceUtil.getSerial());
                     } else {
                         // Hidden before navigating so the dialog does not outlive the activity.
                         hideWaittingDialog();

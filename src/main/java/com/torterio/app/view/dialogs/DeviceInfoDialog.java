@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.graphics.Bitmap;
-import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -42,7 +41,7 @@ public class DeviceInfoDialog {
         String contentStr = "";
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("imie", Build.SERIAL);
+            jsonObject.put("imie", DeviceUtil.getSerial());
             jsonObject.put("bsp", DeviceUtil.readBSPVersion(context));
             jsonObject.put("app", DeviceUtil.readAPPVersion(context));
             jsonObject.put("mcu", DeviceUtil.readMCUVersion(context));

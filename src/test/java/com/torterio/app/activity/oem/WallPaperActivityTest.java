@@ -44,6 +44,11 @@ public class WallPaperActivityTest extends CloudTestBase {
         pull(screen.findViewById(android.R.id.content), 400);
         await(() -> grid.getAdapter().getCount() == 10);
         assertEquals(1, page());
+
+        stopServer();
+        pull(screen.findViewById(android.R.id.content), -200);
+        await(() -> lastToast() != null && lastToast().contains("Can not connect"));
+        assertEquals(1, page());
     }
 
     private void openGrid() throws InterruptedException {
