@@ -57,6 +57,10 @@ public class GoodsFragment extends Fragment {
 
     public GoodsFragment setCategory(GoodsCategory category) {
         this.category = category;
+        // The arguments bring it back to the fragment that a recreated screen restores.
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("category", category);
+        setArguments(arguments);
         return this;
     }
 
@@ -64,6 +68,7 @@ public class GoodsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.pager_goods, null);
         unbinder = ButterKnife.bind(this, view);
+        category = (GoodsCategory) getArguments().getSerializable("category");
 
         goodsAdapter = new GoodsAdapter(getContext(), goodsList);
         gridView.setAdapter(goodsAdapter);

@@ -51,6 +51,10 @@ public class QAFragment extends Fragment {
 
     public QAFragment setType(String type) {
         this.type = type;
+        // The arguments bring it back to the fragment that a recreated screen restores.
+        Bundle arguments = new Bundle();
+        arguments.putString("type", type);
+        setArguments(arguments);
 
         return this;
     }
@@ -70,6 +74,7 @@ public class QAFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.pager_qa, null);
         unbinder = ButterKnife.bind(this, v);
+        type = getArguments().getString("type");
         qaAdapter = new QAAdapter(getContext(), list);
         gridView.setAdapter(qaAdapter);
 

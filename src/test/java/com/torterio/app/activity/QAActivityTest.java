@@ -16,6 +16,7 @@ import com.torterio.app.adapter.TabFragmentPagerAdapter;
 import com.torterio.app.utils.UserUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -83,6 +84,15 @@ public class QAActivityTest extends CloudTestBase {
         // Drops the page's view while the search is under way, as the pager does.
         screen.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
         await(() -> setting.getAdapter().getCount() == 10);
+    }
+
+    @Test
+    public void aRecreatedQAKeepsEachPagesType() throws Exception {
+        openQA();
+        QAActivity again = Robolectric.buildActivity(QAActivity.class, screen.getIntent()).setup().recreate().get();
+        Fragment install = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":2");
+        GridView grid = install.getView().findViewById(R.id.gridview);
+        await(() -> grid.getAdapter().getCount() == 2);
     }
 
     private void openQA() throws InterruptedException {

@@ -13,6 +13,7 @@ import com.torterio.app.adapter.TabFragmentPagerAdapter;
 import com.torterio.app.bean.GoodsEntity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -60,6 +61,16 @@ public class ShopActivityTest extends CloudTestBase {
         pull(page.getView(), -200);
         await(() -> lastToast() != null && lastToast().contains("Can not connect"));
         assertEquals(2, (int) ReflectionHelpers.getField(page, "currentPage"));
+    }
+
+    @Test
+    public void aRecreatedShopKeepsEachPagesCategory() throws Exception {
+        launchApp();
+        ShopActivity screen = Robolectric.buildActivity(ShopActivity.class, new Intent(app, ShopActivity.class))
+                .setup().recreate().get();
+        Fragment apps = screen.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.viewpager + ":3");
+        GridView grid = apps.getView().findViewById(R.id.gridview);
+        await(() -> grid.getAdapter().getCount() == 3);
     }
 
     private ShopActivity openShop() throws InterruptedException {
