@@ -45,7 +45,7 @@ public class AccountActivity extends BaseActivity {
     @BindView(R.id.et_middle_name)
     TitleEditText middleNameEt;
     @BindView(R.id.et_email)
-    TitleEditText emialEt;
+    TitleEditText emailEt;
     @BindView(R.id.et_phone)
     TitleEditText phoneEt;
     @BindView(R.id.et_address)
@@ -109,7 +109,7 @@ public class AccountActivity extends BaseActivity {
         firstNameEt.setContentText(user.getFirstName());
         middleNameEt.setContentText(user.getMiddleName());
         lastNameEt.setContentText(user.getLastName());
-        emialEt.setContentText(user.getEmail());
+        emailEt.setContentText(user.getEmail());
         phoneEt.setContentText(user.getTelephone());
         addressEt.setContentText(user.getAddress());
         countryEt.setContentText(user.getCountry());

@@ -30,7 +30,7 @@ public class AccountActivity_ViewBinding implements Unbinder {
     target.firstNameEt = Utils.findRequiredViewAsType(source, R.id.et_first_name, "field 'firstNameEt'", TitleEditText.class);
     target.lastNameEt = Utils.findRequiredViewAsType(source, R.id.et_last_name, "field 'lastNameEt'", TitleEditText.class);
     target.middleNameEt = Utils.findRequiredViewAsType(source, R.id.et_middle_name, "field 'middleNameEt'", TitleEditText.class);
-    target.emialEt = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'emialEt'", TitleEditText.class);
+    target.emailEt = Utils.findRequiredViewAsType(source, R.id.et_email, "field 'emailEt'", TitleEditText.class);
     target.phoneEt = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'phoneEt'", TitleEditText.class);
     target.addressEt = Utils.findRequiredViewAsType(source, R.id.et_address, "field 'addressEt'", TitleEditText.class);
     target.countryEt = Utils.findRequiredViewAsType(source, R.id.et_country, "field 'countryEt'", TitleEditText.class);
@@ -53,7 +53,7 @@ public class AccountActivity_ViewBinding implements Unbinder {
     target.firstNameEt = null;
     target.lastNameEt = null;
     target.middleNameEt = null;
-    target.emialEt = null;
+    target.emailEt = null;
     target.phoneEt = null;
     target.addressEt = null;
     target.countryEt = null;

@@ -35,7 +35,7 @@ import java.util.List;
 public class AvatarSelectActivity extends BaseActivity {
 
     @BindView(R.id.recycler_view_avatar)
-    RecyclerView mRecylerView;
+    RecyclerView mRecyclerView;
     @BindView(R.id.refreshLayout)
     SmartRefreshLayout refreshLayout;
     @BindView(R.id.topbar)
@@ -72,11 +72,11 @@ public class AvatarSelectActivity extends BaseActivity {
 
         // With 4 columns and 20 items per request, each full page fills five rows.
         mLayoutManager = new GridLayoutManager(this, 4);
-        mRecylerView.setLayoutManager(mLayoutManager);
-        mRecylerView.addItemDecoration(new SpacesItemDecoration(8));
+        mRecyclerView.setLayoutManager(mLayoutManager);
+        mRecyclerView.addItemDecoration(new SpacesItemDecoration(8));
         // The adapter starts empty; the first page arrives through findAvatars.
         mAvatarAdapter = new AvatarAdapter(this, null);
-        mRecylerView.setAdapter(mAvatarAdapter);
+        mRecyclerView.setAdapter(mAvatarAdapter);
         mAvatarAdapter.setOnSelectedListener((avatar) -> {
             Intent intent = new Intent();
             intent.putExtra("avatar", avatar);

@@ -31,7 +31,7 @@ public class AvatarSelectActivity_ViewBinding implements Unbinder {
   public AvatarSelectActivity_ViewBinding(AvatarSelectActivity target, View source) {
     this.target = target;
 
-    target.mRecylerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_avatar, "field 'mRecylerView'", RecyclerView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_avatar, "field 'mRecyclerView'", RecyclerView.class);
     target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.topBar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topBar'", TopBar.class);
   }
@@ -44,7 +44,7 @@ public class AvatarSelectActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.mRecylerView = null;
+    target.mRecyclerView = null;
     target.refreshLayout = null;
     target.topBar = null;
   }

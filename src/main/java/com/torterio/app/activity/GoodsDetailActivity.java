@@ -183,12 +183,12 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
     }
 
     @OnClick(R.id.btn_paypal_add)
-    public void palpayAddClick() {
+    public void paypalAddClick() {
         XrrossApplication.getRouter().toSysBrowser(this, goods.getPaypalAddLink());
     }
 
     @OnClick(R.id.btn_paypal_buy)
-    public void palpayBuyClick() {
+    public void paypalBuyClick() {
         XrrossApplication.getRouter().toSysBrowser(this, goods.getPaypalBuyLink());
     }
 

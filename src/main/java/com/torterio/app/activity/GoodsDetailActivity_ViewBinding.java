@@ -44,22 +44,22 @@ public class GoodsDetailActivity_ViewBinding implements Unbinder {
     target.deliveryTv = Utils.findRequiredViewAsType(source, R.id.tv_delivery, "field 'deliveryTv'", TextView.class);
     target.featureOneTv = Utils.findRequiredViewAsType(source, R.id.tv_feature_1, "field 'featureOneTv'", TextView.class);
     target.featureTwoTv = Utils.findRequiredViewAsType(source, R.id.tv_feature_2, "field 'featureTwoTv'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btn_paypal_add, "field 'paypalAddBtn' and method 'palpayAddClick'");
+    view = Utils.findRequiredView(source, R.id.btn_paypal_add, "field 'paypalAddBtn' and method 'paypalAddClick'");
     target.paypalAddBtn = Utils.castView(view, R.id.btn_paypal_add, "field 'paypalAddBtn'", ImageButton.class);
     paypalAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.palpayAddClick();
+        target.paypalAddClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_paypal_buy, "field 'paypalBuyBtn' and method 'palpayBuyClick'");
+    view = Utils.findRequiredView(source, R.id.btn_paypal_buy, "field 'paypalBuyBtn' and method 'paypalBuyClick'");
     target.paypalBuyBtn = Utils.castView(view, R.id.btn_paypal_buy, "field 'paypalBuyBtn'", ImageButton.class);
     paypalBuyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.palpayBuyClick();
+        target.paypalBuyClick();
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_download_link, "field 'downloadLinkBtn' and method 'downloadClick'");

@@ -23,9 +23,9 @@ import com.torterio.app.R;
 public class QAActivity_ViewBinding implements Unbinder {
   private QAActivity target;
 
-  private View view7f080096;
+  private View searchView;
 
-  private View view7f080088;
+  private View backView;
 
   @UiThread
   public QAActivity_ViewBinding(QAActivity target) {
@@ -50,7 +50,7 @@ public class QAActivity_ViewBinding implements Unbinder {
     target.modelIv = Utils.findRequiredViewAsType(source, R.id.iv_model, "field 'modelIv'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.btn_search, "method 'search'");
     // Kept so unbind can detach the listener again.
-    view7f080096 = view;
+    searchView = view;
     // The debouncing listener ignores further clicks until the current one has been handled, so a
     // double tap runs search once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class QAActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'back'");
-    view7f080088 = view;
+    backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,9 +86,9 @@ public class QAActivity_ViewBinding implements Unbinder {
     target.modelIv = null;
 
     // The listeners capture the target, so they are cleared to let the activity be released.
-    view7f080096.setOnClickListener(null);
-    view7f080096 = null;
-    view7f080088.setOnClickListener(null);
-    view7f080088 = null;
+    searchView.setOnClickListener(null);
+    searchView = null;
+    backView.setOnClickListener(null);
+    backView = null;
   }
 }

@@ -200,9 +200,9 @@ public class SplashActivity extends BaseActivity {
                         }
                         int user = result.getInt("user");
                         if (user <= 0) {
-                            DeviceUtil.isBind(SplashActivity.this, false);
+                            DeviceUtil.setBind(SplashActivity.this, false);
                         } else {
-                            DeviceUtil.isBind(SplashActivity.this, true);
+                            DeviceUtil.setBind(SplashActivity.this, true);
                         }
                     } else {
                         DeviceUtil.rememberOEMIcon(SplashActivity.this, "");

@@ -17,7 +17,7 @@ public class DeviceUtil {
 
     /**
      * These strings are the stored preference names, so renaming one leaves the earlier saved
-     * value unreachable. KEY_DEVICE_RECODE holds the device binding flag.
+     * value unreachable. KEY_DEVICE_RECORD holds the device binding flag.
      */
     private static final String KEY_DEVICE_MODEL_ID = "deviceModelId";
     private static final String KEY_DEVICE_MODEL_NAME = "deviceModelName";
@@ -26,7 +26,7 @@ public class DeviceUtil {
     private static final String KEY_DEVICE_MANUAL = "deviceManual";
     private static final String KEY_DEVICE_HARDWAREPLATFORM = "hardwarePlatform";
     private static final String KEY_DEVICE_BRAND = "deviceBrand";
-    private static final String KEY_DEVICE_RECODE = "deviceRecord";
+    private static final String KEY_DEVICE_RECORD = "deviceRecord";
     private static final String KEY_DEVICE_BSP = "deviceBsp";
     private static final String KEY_DEVICE_APP = "deviceApp";
     private static final String KEY_DEVICE_MCU = "deviceMcu";
@@ -78,17 +78,16 @@ public class DeviceUtil {
     }
 
     /**
-     * Reads the binding flag and returns false when it was never stored; the two-argument overload
-     * below writes it.
+     * Reads the binding flag and returns false when it was never stored; setBind writes it.
      */
     public static boolean isBind(Context context) {
         SharedPreferenceUtil sharePrefer = SharedPreferenceUtil.getInstance(context);
-        return sharePrefer.getBoolean(KEY_DEVICE_RECODE, false);
+        return sharePrefer.getBoolean(KEY_DEVICE_RECORD, false);
     }
 
-    public static void isBind(Context context, boolean isBind) {
+    public static void setBind(Context context, boolean isBind) {
         SharedPreferenceUtil sharePrefer = SharedPreferenceUtil.getInstance(context);
-        sharePrefer.putBoolean(KEY_DEVICE_RECODE, isBind);
+        sharePrefer.putBoolean(KEY_DEVICE_RECORD, isBind);
     }
 
 
@@ -120,7 +119,7 @@ public class DeviceUtil {
         sharePrefer.putString(KEY_DEVICE_MODEL_IMAGE, model.getPhoto());
         sharePrefer.putString(KEY_DEVICE_HARDWAREPLATFORM, model.getHardwarePlatform());
         sharePrefer.putString(KEY_DEVICE_BRAND, model.getBrand());
-        sharePrefer.putBoolean(KEY_DEVICE_RECODE, true);
+        sharePrefer.putBoolean(KEY_DEVICE_RECORD, true);
         sharePrefer.putString(KEY_DEVICE_MODEL_INSTRUCTIONSLINK, model.getInstructionsLink());
 
     }
@@ -135,7 +134,7 @@ public class DeviceUtil {
         sharePrefer.remove(KEY_DEVICE_MODEL_IMAGE);
         sharePrefer.remove(KEY_DEVICE_HARDWAREPLATFORM);
         sharePrefer.remove(KEY_DEVICE_BRAND);
-        sharePrefer.remove(KEY_DEVICE_RECODE);
+        sharePrefer.remove(KEY_DEVICE_RECORD);
         sharePrefer.remove(KEY_DEVICE_MODEL_INSTRUCTIONSLINK);
         sharePrefer.remove(KEY_DEVICE_MANUAL);
     }
@@ -192,11 +191,11 @@ public class DeviceUtil {
      * Reads a key from another package's shared preference file through its package context. This
      * throws if that package is not installed and returns "" when the key is absent.
      */
-    public static String readVersion(Activity  activity,String version) throws Exception {
+    public static String readVersion(Activity  activity,String key) throws Exception {
         Context c = activity.createPackageContext("com.hzbhd.midware.service", Context.CONTEXT_IGNORE_SECURITY);
         SharedPreferences sp = c.getSharedPreferences(PREFS_PUBLIC_NAME,
                 Context.MODE_WORLD_READABLE | Context.MODE_WORLD_WRITEABLE);
-        return sp.getString(version,"");
+        return sp.getString(key,"");
     }
 
     /**

@@ -18,7 +18,7 @@ public class TopBar extends RelativeLayout {
 
     private ImageView avatarIv;
     private ImageView titleIv;
-    private TextView eamailTv;
+    private TextView emailTv;
     private ImageButton rightBtn;
     private ImageButton leftBtn;
     private TextView titleTv;
@@ -41,7 +41,7 @@ public class TopBar extends RelativeLayout {
 
         avatarIv = findViewById(R.id.mi_user);
         titleIv = findViewById(R.id.iv_title);
-        eamailTv = findViewById(R.id.tv_email);
+        emailTv = findViewById(R.id.tv_email);
         rightBtn = findViewById(R.id.btn_right);
         leftBtn = findViewById(R.id.btn_left);
         titleTv = findViewById(R.id.tv_title);
@@ -91,16 +91,16 @@ public class TopBar extends RelativeLayout {
         }
 
         //title image
-        Drawable rightImage = typedArray.getDrawable(4);
-        if (null != rightImage) {
-            titleIv.setImageDrawable(rightImage);
+        Drawable titleImage = typedArray.getDrawable(4);
+        if (null != titleImage) {
+            titleIv.setImageDrawable(titleImage);
         }
 
         //title text, only shown without a title image
-        String rightText = typedArray.getString(3);
-        if ((null == rightImage) && !TextUtils.isEmpty(rightText)) {
+        String titleText = typedArray.getString(3);
+        if ((null == titleImage) && !TextUtils.isEmpty(titleText)) {
             titleTv.setVisibility(VISIBLE);
-            titleTv.setText(rightText);
+            titleTv.setText(titleText);
         }
 
         typedArray.recycle();
@@ -119,7 +119,7 @@ public class TopBar extends RelativeLayout {
     }
 
     public void setEmail(String email) {
-        eamailTv.setText(email);
+        emailTv.setText(email);
     }
 
     public void setUserAvatarVisible(int visibility) {
@@ -127,7 +127,7 @@ public class TopBar extends RelativeLayout {
     }
 
     public void setEmailTvVisible(int visibility) {
-        eamailTv.setVisibility(visibility);
+        emailTv.setVisibility(visibility);
     }
 
     public void setLeftBtnVisible(int visibility) {

@@ -22,8 +22,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     /**
      * Button references are kept only so unbind can remove their listeners.
      */
-    private View view7f070045;
-    private View view7f07003f;
+    private View skipView;
+    private View registerView;
 
     @UiThread
     public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -42,7 +42,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.passwordEt = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'passwordEt'", EditText.class);
         target.oemIconIv = Utils.findRequiredViewAsType(source, R.id.iv_oem_icon, "field 'oemIconIv'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.btn_skip, "method 'skipClick'");
-        view7f070045 = view;
+        skipView = view;
         // The debouncing listener ignores repeat clicks in quick succession, so a fast double tap
         // on register sends one request.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_register, "method 'registerClick'");
-        view7f07003f = view;
+        registerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -75,9 +75,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.passwordEt = null;
         target.oemIconIv = null;
 
-        view7f070045.setOnClickListener(null);
-        view7f070045 = null;
-        view7f07003f.setOnClickListener(null);
-        view7f07003f = null;
+        skipView.setOnClickListener(null);
+        skipView = null;
+        registerView.setOnClickListener(null);
+        registerView = null;
     }
 }

@@ -23,8 +23,8 @@ public class WallPaperDetailActivity_ViewBinding implements Unbinder {
     /**
      * These references are kept only so unbind can detach the listeners.
      */
-    private View view7f07002e;
-    private View view7f07002c;
+    private View exitView;
+    private View downloadView;
 
     @UiThread
     public WallPaperDetailActivity_ViewBinding(WallPaperDetailActivity target) {
@@ -41,7 +41,7 @@ public class WallPaperDetailActivity_ViewBinding implements Unbinder {
         target.titleTv = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'titleTv'", TextView.class);
         target.descriptionTv = Utils.findRequiredViewAsType(source, R.id.tv_description, "field 'descriptionTv'", TextView.class);
         view = Utils.findRequiredView(source, R.id.btn_exit, "method 'exit'");
-        view7f07002e = view;
+        exitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -49,7 +49,7 @@ public class WallPaperDetailActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_download, "method 'download'");
-        view7f07002c = view;
+        downloadView = view;
         // Debouncing ignores rapid repeat taps, so a fast double tap starts one download.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,9 +71,9 @@ public class WallPaperDetailActivity_ViewBinding implements Unbinder {
         target.titleTv = null;
         target.descriptionTv = null;
 
-        view7f07002e.setOnClickListener(null);
-        view7f07002e = null;
-        view7f07002c.setOnClickListener(null);
-        view7f07002c = null;
+        exitView.setOnClickListener(null);
+        exitView = null;
+        downloadView.setOnClickListener(null);
+        downloadView = null;
     }
 }
