@@ -246,7 +246,7 @@ public class GoodsDetailActivity extends BaseFragmentActivity {
                         Intent installIntent = new Intent(Intent.ACTION_VIEW);
 
                         Uri apkUri;
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             apkUri = FileProvider.getUriForFile(GoodsDetailActivity.this, getApplicationContext().getPackageName()+".provider", file);
                             installIntent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         } else {

@@ -19,6 +19,7 @@ import com.squareup.picasso.Picasso;
 import com.torterio.app.R;
 import com.torterio.app.RequestHelper;
 import com.torterio.app.adapter.TabFragmentPagerAdapter;
+import com.torterio.app.bean.QACategory;
 import com.torterio.app.utils.DeviceUtil;
 import com.torterio.app.utils.UserUtil;
 import com.torterio.app.view.QAFragment;
@@ -108,11 +109,11 @@ public class QAActivity extends FragmentActivity {
         });
 
         pages = new ArrayList<>();
-        pages.add(new QAFragment().setType("SETTING"));
-        pages.add(new QAFragment().setType("OPERATE"));
-        pages.add(new QAFragment().setType("INSTALL"));
-        pages.add(new QAFragment().setType("ACCESS"));
-        pages.add(new QAFragment().setType("TROUBLE"));
+        pages.add(new QAFragment().setType(QACategory.TYPE_SETTING));
+        pages.add(new QAFragment().setType(QACategory.TYPE_OPERATE));
+        pages.add(new QAFragment().setType(QACategory.TYPE_INSTALL));
+        pages.add(new QAFragment().setType(QACategory.TYPE_ACCESS));
+        pages.add(new QAFragment().setType(QACategory.TYPE_TROUBLE));
 
         adapter = new TabFragmentPagerAdapter(getSupportFragmentManager(), pages);
         viewPager.setOffscreenPageLimit(5);

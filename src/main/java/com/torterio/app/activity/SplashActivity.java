@@ -75,8 +75,7 @@ public class SplashActivity extends BaseActivity {
     private ComponentName supportCenterComponent;
     private ComponentName xrrossComponent;
     /**
-     * Compared with this activity's own component class name to tell which entry launched it. They
-     * must match the literals used in onCreate.
+     * Compared with this activity's own component class name to tell which entry launched it.
      */
     private static final String SUPPORTCENTER_COMPONENT = "com.torterio.app.activity.SplashActivity";
     private static final String XRROSS_COMPONENT = "com.torterio.app.xrross";
@@ -86,9 +85,9 @@ public class SplashActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         supportCenterComponent = new ComponentName(getBaseContext(),
-                "com.torterio.app.activity.SplashActivity");
+                SUPPORTCENTER_COMPONENT);
         xrrossComponent = new ComponentName(getBaseContext(),
-                "com.torterio.app.xrross");
+                XRROSS_COMPONENT);
         packageManager = (PackageManager) getApplicationContext()
                 .getPackageManager();
 

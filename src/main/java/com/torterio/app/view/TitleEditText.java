@@ -43,17 +43,17 @@ public class TitleEditText extends LinearLayout {
     private void initTypedArray(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleEditText);
 
-        String title = typedArray.getString(4);
-        String content = typedArray.getString(3);
-        int titleTextSize = typedArray.getDimensionPixelSize(2, 20);
-        int contentTextSize = typedArray.getDimensionPixelSize(1, 20);
+        String title = typedArray.getString(R.styleable.TitleEditText_tetTitleText);
+        String content = typedArray.getString(R.styleable.TitleEditText_tetContentText);
+        int titleTextSize = typedArray.getDimensionPixelSize(R.styleable.TitleEditText_tetTitleTextSize, 20);
+        int contentTextSize = typedArray.getDimensionPixelSize(R.styleable.TitleEditText_tetContentTextSize, 20);
 
         titleTv.setText(title);
         titleTv.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleTextSize);
         contentEt.setText(content);
         contentEt.setTextSize(TypedValue.COMPLEX_UNIT_PX, contentTextSize);
 
-        boolean enable = typedArray.getBoolean(0, false);
+        boolean enable = typedArray.getBoolean(R.styleable.TitleEditText_tetEditable, false);
         contentEt.setEnabled(enable);
 
         typedArray.recycle();

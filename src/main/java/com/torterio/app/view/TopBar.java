@@ -68,7 +68,7 @@ public class TopBar extends RelativeLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TopBar);
 
         //user icon and email
-        boolean showIcon = typedArray.getBoolean(2, true);
+        boolean showIcon = typedArray.getBoolean(R.styleable.TopBar_tbShowUserIcon, true);
         if (showIcon) {
             setUserAvatarVisible(VISIBLE);
             setEmailTvVisible(VISIBLE);
@@ -78,26 +78,26 @@ public class TopBar extends RelativeLayout {
         }
 
         //left btn
-        boolean showBackBtn = typedArray.getBoolean(1, false);
+        boolean showBackBtn = typedArray.getBoolean(R.styleable.TopBar_tbShowLeftBtn, false);
         if (showBackBtn) {
             leftBtn.setVisibility(VISIBLE);
         } else {
             leftBtn.setVisibility(GONE);
         }
         //left icon
-        Drawable leftIcon = typedArray.getDrawable(0);
+        Drawable leftIcon = typedArray.getDrawable(R.styleable.TopBar_tbLeftIcon);
         if (null != leftIcon) {
             leftBtn.setImageDrawable(leftIcon);
         }
 
         //title image
-        Drawable titleImage = typedArray.getDrawable(4);
+        Drawable titleImage = typedArray.getDrawable(R.styleable.TopBar_tbTitleImage);
         if (null != titleImage) {
             titleIv.setImageDrawable(titleImage);
         }
 
         //title text, only shown without a title image
-        String titleText = typedArray.getString(3);
+        String titleText = typedArray.getString(R.styleable.TopBar_tbTitleText);
         if ((null == titleImage) && !TextUtils.isEmpty(titleText)) {
             titleTv.setVisibility(VISIBLE);
             titleTv.setText(titleText);

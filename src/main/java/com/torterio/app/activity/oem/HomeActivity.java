@@ -259,8 +259,8 @@ public class HomeActivity extends BaseActivity {
                             return;
                         }
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setDataAndType(Build.VERSION.SDK_INT >= 24?FileProvider.getUriForFile(HomeActivity.this, HomeActivity.this.getApplicationContext().getPackageName() + ".provider", file):Uri.fromFile(file), "application/vnd.android.package-archive");
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        intent.setDataAndType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N?FileProvider.getUriForFile(HomeActivity.this, HomeActivity.this.getApplicationContext().getPackageName() + ".provider", file):Uri.fromFile(file), "application/vnd.android.package-archive");
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             // The installer needs this grant to read the content URI.
                             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         }

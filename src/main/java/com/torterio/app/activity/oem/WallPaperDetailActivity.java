@@ -1,6 +1,7 @@
 package com.torterio.app.activity.oem;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -114,12 +115,11 @@ public class WallPaperDetailActivity extends BaseActivity {
     }
 
     private void checkPermission() {
-        if (Build.VERSION.SDK_INT >= 23) {
-            // A result of 0 is PackageManager.PERMISSION_GRANTED, and both permissions must be
-            // granted.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            // Both permissions must be granted.
             int hasWriteStoragePermission = this.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE");
             int hasReadStoragePermission = this.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE");
-            if (hasWriteStoragePermission == 0 && hasReadStoragePermission == 0) {
+            if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED && hasReadStoragePermission == PackageManager.PERMISSION_GRANTED) {
                 File fp = new File(Environment.getExternalStorageDirectory(), "CrashDirectory");
                 // mkdirs also returns false when the folder already exists, so the failure log
                 // appears on every later open.
