@@ -88,7 +88,7 @@ public class SplashActivity extends BaseActivity {
                 SUPPORTCENTER_COMPONENT);
         xrrossComponent = new ComponentName(getBaseContext(),
                 XRROSS_COMPONENT);
-        packageManager = (PackageManager) getApplicationContext()
+        packageManager = getApplicationContext()
                 .getPackageManager();
 
         bgIv = new ImageView(this);

@@ -73,7 +73,7 @@ public class AvatarAdapter extends RecyclerView.Adapter<AvatarAdapter.ViewHolder
 
         ViewHolder(View view) {
             super(view);
-            avatarIv = (ImageView) view.findViewById(R.id.iv_avatar);
+            avatarIv = view.findViewById(R.id.iv_avatar);
         }
     }
 }

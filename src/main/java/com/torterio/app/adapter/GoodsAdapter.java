@@ -56,9 +56,9 @@ public class GoodsAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_goods, parent, false);
             holder = new ViewHolder();
-            holder.imageView = (ImageView) convertView.findViewById(R.id.iv_goods);
-            holder.modelTv = (TextView) convertView.findViewById(R.id.tv_model);
-            holder.priceTv = (TextView) convertView.findViewById(R.id.tv_price);
+            holder.imageView = convertView.findViewById(R.id.iv_goods);
+            holder.modelTv = convertView.findViewById(R.id.tv_model);
+            holder.priceTv = convertView.findViewById(R.id.tv_price);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

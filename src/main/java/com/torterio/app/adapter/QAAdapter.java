@@ -51,8 +51,8 @@ public class QAAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_qa, parent, false);
             holder = new ViewHolder();
-            holder.questionTv = (TextView) convertView.findViewById(R.id.tv_question);
-            holder.answerTv = (TextView) convertView.findViewById(R.id.tv_answer);
+            holder.questionTv = convertView.findViewById(R.id.tv_question);
+            holder.answerTv = convertView.findViewById(R.id.tv_answer);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

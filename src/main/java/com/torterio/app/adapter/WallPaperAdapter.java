@@ -56,8 +56,8 @@ public class WallPaperAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_wallpaper, parent, false);
             holder = new ViewHolder();
-            holder.imageView = (ImageView) convertView.findViewById(R.id.iv_wallpaper);
-            holder.titleTv = (TextView) convertView.findViewById(R.id.tv_title);
+            holder.imageView = convertView.findViewById(R.id.iv_wallpaper);
+            holder.titleTv = convertView.findViewById(R.id.tv_title);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

@@ -26,8 +26,7 @@ public class DateUtil {
         long time = parse.getTime() - day * 24L * 60L * 60L * 1000L;//减去day天
         Date dt = new Date(time);
         SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd");
-        String dqsj = sdf2.format(dt);// date类型转换为String
-        return dqsj;
+        return sdf2.format(dt);// date类型转换为String
     }
 
     /**
@@ -41,8 +40,7 @@ public class DateUtil {
         long time = new Date().getTime() + day * 24L * 60L * 60L * 1000L;//加上day天
         Date dt = new Date(time);
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
-        String dqsj = sdf.format(dt);// date类型转换为String
-        return dqsj;
+        return sdf.format(dt);// date类型转换为String
     }
 
 }

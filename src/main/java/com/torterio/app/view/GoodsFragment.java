@@ -130,8 +130,7 @@ public class GoodsFragment extends Fragment {
             public void onSuccess(Response<String> response) {
                 HttpResult result = new HttpResult(response.body());
                 if (result.isSuccess()) {
-                    List<GoodsEntity> temp = null;
-                    temp = new ArrayList<>(GsonUtil.stringToArray(result.getData(), GoodsEntity[].class));
+                    List<GoodsEntity> temp = new ArrayList<>(GsonUtil.stringToArray(result.getData(), GoodsEntity[].class));
                     goodsList.addAll(temp);
                     goodsAdapter.refresh(goodsList);
 

@@ -147,7 +147,7 @@ public class ManualImagesActivity extends BaseActivity {
             if(convertView == null) {
                 convertView = LayoutInflater.from(context).inflate(R.layout.item_manual_image, null);
                 holder = new ViewHolder();
-                holder.imageView = (ImageView) convertView.findViewById(R.id.item_manual_image);
+                holder.imageView = convertView.findViewById(R.id.item_manual_image);
                 convertView.setTag(holder);
             } else {
                 holder = (ViewHolder) convertView.getTag();

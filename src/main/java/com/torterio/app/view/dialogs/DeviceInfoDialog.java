@@ -57,18 +57,18 @@ public class DeviceInfoDialog {
         dialog.show();
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_device_info, null);
         //二维码
-        ImageView image = (ImageView) v.findViewById(R.id.iv_image);
+        ImageView image = v.findViewById(R.id.iv_image);
         // The MCU version is read here for the code and read again for its text line below.
         Bitmap bitmap = QRCodeUtil.encodeAsBitmap(getQRCodeStr(), 360, 360);
         image.setImageBitmap(bitmap);
         //版本
-        TextView tvOsVersion = (TextView) v.findViewById(R.id.tv_os_version);
+        TextView tvOsVersion = v.findViewById(R.id.tv_os_version);
         tvOsVersion.setText("OS Version:" + DeviceUtil.getOSVersion(context));
 
-        TextView tvMCUVersion = (TextView) v.findViewById(R.id.tv_mcu_version);
+        TextView tvMCUVersion = v.findViewById(R.id.tv_mcu_version);
         tvMCUVersion.setText("MCU Version:" + DeviceUtil.readMCUVersion(context));
 
-        TextView tvAppVersion = (TextView) v.findViewById(R.id.tv_app_version);
+        TextView tvAppVersion = v.findViewById(R.id.tv_app_version);
         tvAppVersion.setText("APP Version:" + DeviceUtil.getXrrossAppVersion(context));
         dialog.getWindow().setContentView(v);
     }

@@ -30,10 +30,10 @@ public class JSConfirmDialog extends BaseDialog {
     @Override
     protected View inflateContentView() {
         View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_js_confirm, null);
-        titleTv = (TextView) contentView.findViewById(R.id.tv_title);
-        messageTv = (TextView) contentView.findViewById(R.id.tv_message);
-        yesBtn = (Button) contentView.findViewById(R.id.btn_yes);
-        noBtn = (Button) contentView.findViewById(R.id.btn_no);
+        titleTv = contentView.findViewById(R.id.tv_title);
+        messageTv = contentView.findViewById(R.id.tv_message);
+        yesBtn = contentView.findViewById(R.id.btn_yes);
+        noBtn = contentView.findViewById(R.id.btn_no);
         return contentView;
     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.torterio.app.R;
@@ -38,12 +37,12 @@ public class MessageDialog {
         // setView is used because the view is attached before show() and goes into the
         // AlertDialog's own layout.
         dialog.setView(v);
-        TextView messageTv = (TextView) v.findViewById(R.id.tv_message);
+        TextView messageTv = v.findViewById(R.id.tv_message);
         // An empty message leaves the text as inflated.
         if (!TextUtils.isEmpty(message)) {
             messageTv.setText(message);
         }
-        ((Button) v.findViewById(R.id.btn_ok)).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();

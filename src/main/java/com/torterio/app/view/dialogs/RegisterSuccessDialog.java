@@ -7,7 +7,6 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import com.torterio.app.R;
@@ -50,11 +49,11 @@ public class RegisterSuccessDialog {
         View v = LayoutInflater.from(context).inflate(R.layout.dialog_register_result, null);
         // Content is set after show() so AlertDialog's own layout does not replace it.
         dialog.getWindow().setContentView(v);
-        TextView messageTv = (TextView) v.findViewById(R.id.tv_message);
+        TextView messageTv = v.findViewById(R.id.tv_message);
         if (!TextUtils.isEmpty(message)) {
             messageTv.setText(message);
         }
-        ((Button) v.findViewById(R.id.btn_ok)).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.btn_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
